@@ -2,6 +2,7 @@ package valvonex;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -82,7 +83,13 @@ public class MainFrame extends JFrame {
     @SuppressWarnings("unchecked")
 
     private void initComponents() {
-        mainPanel = new JPanel();
+        // Swing's own paints show the last drawn tree, so the first paint and later repaints keep it.
+        mainPanel = new JPanel() {
+            protected void paintComponent(Graphics g) {
+                super.paintComponent(g);
+                g.drawImage(ValvoNex.gepuffertesBild, 0, 0, null);
+            }
+        };
         optionsPanel = new JPanel();
         ansetzpunktLinksSlider = new JSlider();
         laengenSlider = new JSlider();

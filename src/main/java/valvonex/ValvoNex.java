@@ -55,7 +55,7 @@ public class ValvoNex {
     		int grenze = baum.size();
     		
     		// geprüft wird jeweils der Ast an Index j-1
-    		for(int j = 1;j<grenze;j++){
+    		for(int j = 1;j<=grenze;j++){
     			
     			// falls vorheriger Ast ("Elternast") noch keine Folgeäste hat, dann sollen diese erzeugt werden. Falls er doch schon Kinder hat, wird nichts getan
     			if(!baum.get(j-1).hatKinder){
