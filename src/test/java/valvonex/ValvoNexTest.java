@@ -29,6 +29,9 @@ import org.junit.jupiter.api.Test;
  */
 class ValvoNexTest {
 
+	/** The sliders' values at start, in the order of slider(). */
+	static final int[] STANDARD = {70, 100, 50, 0, 40, 12, 22};
+
 	static int[] startWerte;
 	static ArrayList<Ast> startBaum;
 	static Dimension startGroesse;
@@ -51,9 +54,8 @@ class ValvoNexTest {
 	/** Each test starts from the default slider values. */
 	@BeforeEach
 	void standardwerte() throws Exception {
-		int[] standard = {70, 100, 50, 0, 40, 12, 22};
-		for (int i = 0; i < standard.length; i++) {
-			stelle(slider()[i], standard[i]);
+		for (int i = 0; i < STANDARD.length; i++) {
+			stelle(slider()[i], STANDARD[i]);
 		}
 	}
 
@@ -108,7 +110,7 @@ class ValvoNexTest {
 	void start() throws Exception {
 		assertEquals("ValvoNex", ValvoNex.mainFrame.getTitle());
 		assertEquals(new Dimension(900, 700), startGroesse);
-		assertArrayEquals(new int[] {70, 100, 50, 0, 40, 12, 22}, startWerte);
+		assertArrayEquals(STANDARD, startWerte);
 		Ast wurzel = startBaum.get(0);
 		assertEquals(0, wurzel.startX);
 		assertEquals(10, wurzel.startY);
@@ -206,8 +208,11 @@ class ValvoNexTest {
 	@Test
 	void groesseAendern() throws Exception {
 		ArrayList<Ast> baum = ValvoNex.baum;
-		SwingUtilities.invokeAndWait(() -> ValvoNex.mainFrame.setSize(1000, 800));
-		SwingUtilities.invokeAndWait(() -> ValvoNex.mainFrame.validate());
+		SwingUtilities.invokeAndWait(() -> {
+			ValvoNex.mainFrame.setSize(1000, 800);
+			ValvoNex.mainFrame.validate();
+		});
+		// the resize events are queued behind this
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(MainFrame.mainPanel.getSize(), new Dimension(ValvoNex.gepuffertesBild.getWidth(), ValvoNex.gepuffertesBild.getHeight()));
 		assertTrue(ValvoNex.gepuffertesBild.getWidth() > 500);
