@@ -115,6 +115,8 @@ public class ValvoNex {
     
     	// Malt das Bild
 		bildZeichner.drawImage(gepuffertesBild, 0, 0, mainFrame);
+		zwischenZeichner.dispose();
+		bildZeichner.dispose();
     	
     }
     
