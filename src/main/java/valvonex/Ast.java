@@ -74,12 +74,12 @@ public class Ast {
 		double neuerStartX = vorfahr.startX + dx;
 		double neuerStartY = vorfahr.startY + dy;
 		
-		double nebenAlpha = (double)(ValvoNex.mainFrame.winkelSlider.getValue()); // Winkel in Grad
+		double nebenAlpha = ValvoNex.mainFrame.winkelSlider.getValue(); // Winkel in Grad
 		
 		double basisWinkel = vorfahr.winkelAbsolut;
 		
 		// With laengenSlider at 70, a parent of length 80 gives a child of length 56.
-		double neuelaenge = vorfahr.laenge * (double)(ValvoNex.mainFrame.laengenSlider.getValue()) / 100;
+		double neuelaenge = vorfahr.laenge * ValvoNex.mainFrame.laengenSlider.getValue() / 100;
 				
 		erzeugeAst(neuerStartX, neuerStartY, nebenAlpha, basisWinkel, neuelaenge, xInvertieren);
 		
@@ -111,7 +111,7 @@ public class Ast {
 		winkelAbsolut = basisWinkel + nebenAlpha; // Winkel in Grad
 		
 		// falls gesetzt, wird Zufall auf den Winkel addiert:
-		winkelAbsolut += (-0.5 + Math.random()) * (double)(ValvoNex.mainFrame.zufallsSlider.getValue());
+		winkelAbsolut += (-0.5 + Math.random()) * ValvoNex.mainFrame.zufallsSlider.getValue();
 		
 		// Winkel umrechnen, falls dieser verboten ist (>180° oder <-180°)
 		if(winkelAbsolut > 180){

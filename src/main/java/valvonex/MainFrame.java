@@ -45,8 +45,8 @@ public class MainFrame extends JFrame {
         // Position des Frames ausrechnen
 		Toolkit tk = Toolkit.getDefaultToolkit();
         Dimension d = tk.getScreenSize();
-        sw = (int)((d.width)/2);
-        sh = (int)((d.height)/2);
+        sw = d.width / 2;
+        sh = d.height / 2;
 		
 		int MainFrameWidth = 900;
         int MainFrameHeight = 700;

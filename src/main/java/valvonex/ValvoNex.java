@@ -105,9 +105,9 @@ public class ValvoNex {
 		    int x1 = (int)((baum.get(i).startX / 10) * mainFrame.skalierungsSlider.getValue()) + (leinwandBreite / 2);
 			// Screen y grows downward, so the value is subtracted from the height. At scale 22, y
 			// = 10 lies 22 pixels above the bottom edge.
-			int y1 = (int)((double)leinwandHoehe - ((baum.get(i).startY / 10) * mainFrame.skalierungsSlider.getValue()));
+			int y1 = (int)(leinwandHoehe - ((baum.get(i).startY / 10) * mainFrame.skalierungsSlider.getValue()));
 		    int x2 = (int)((baum.get(i).endX / 10) * mainFrame.skalierungsSlider.getValue()) + (leinwandBreite / 2);
-		    int y2 = (int)((double)leinwandHoehe - ((baum.get(i).endY / 10) * mainFrame.skalierungsSlider.getValue()));
+		    int y2 = (int)(leinwandHoehe - ((baum.get(i).endY / 10) * mainFrame.skalierungsSlider.getValue()));
 			
 			zwischenZeichner.drawLine(x1, y1, x2, y2);
 				
