@@ -43,8 +43,7 @@ public class MainFrame extends JFrame {
     public MainFrame() {
         initComponents();
         // Position des Frames ausrechnen
-		Toolkit tk = Toolkit.getDefaultToolkit();
-        Dimension d = tk.getScreenSize();
+        Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
         sw = d.width / 2;
         sh = d.height / 2;
 		
