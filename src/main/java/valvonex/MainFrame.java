@@ -28,8 +28,8 @@ public class MainFrame extends JFrame {
 	/**
 	 * Half the screen width and height, which is the screen centre.
 	 */
-	int sw;
-	int sh;
+	int bildschirmMitteX;
+	int bildschirmMitteY;
 	
 	/**
 	 * Stays false until the frame is visible. Every listener checks it, so resize events during
@@ -44,15 +44,15 @@ public class MainFrame extends JFrame {
         initComponents();
         // Position des Frames ausrechnen
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-        sw = d.width / 2;
-        sh = d.height / 2;
+        bildschirmMitteX = d.width / 2;
+        bildschirmMitteY = d.height / 2;
 		
 		int MainFrameWidth = 900;
         int MainFrameHeight = 700;
 		
 		// On a 1920x1080 screen the window starts at (510, 190).
-		int posx = sw - (MainFrameWidth / 2);
-        int posy = sh - (MainFrameHeight / 2);
+		int posx = bildschirmMitteX - (MainFrameWidth / 2);
+        int posy = bildschirmMitteY - (MainFrameHeight / 2);
 		// This replaces the size that pack() chose in initComponents.
 		this.setBounds ( posx, posy, MainFrameWidth, MainFrameHeight);
 		
