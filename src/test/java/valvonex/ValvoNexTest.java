@@ -23,8 +23,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Starts the program once through ValvoNex.main, as a user does, and checks each job of
- * jobs.md on ValvoNex.baum and ValvoNex.gepuffertesBild. Needs a display (xvfb-run).
+ * Starts the program once through ValvoNex.main, as a user does, and checks what the start, each
+ * slider, a resize, a click and closing do to ValvoNex.baum and ValvoNex.gepuffertesBild. Needs a
+ * display (xvfb-run).
  * In ValvoNex.baum the children of branch i stand at 2i+1 (right) and 2i+2 (left).
  */
 class ValvoNexTest {
@@ -65,8 +66,8 @@ class ValvoNexTest {
 	}
 
 	static int[] werte() {
-		int[] werte = new int[7];
-		for (int i = 0; i < 7; i++) {
+		int[] werte = new int[STANDARD.length];
+		for (int i = 0; i < STANDARD.length; i++) {
 			werte[i] = slider()[i].getValue();
 		}
 		return werte;
